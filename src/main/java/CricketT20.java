@@ -14,7 +14,8 @@ public class CricketT20 extends MIDlet {
             gameCanvas = new Match();
             Display.getDisplay(this).setCurrent(gameCanvas);
             (new Thread(gameCanvas)).start();
-        }
+        } else
+            gameCanvas.showNotify();
     }
 
     public void pauseApp() {
