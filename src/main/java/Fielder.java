@@ -327,7 +327,7 @@ public class Fielder {
                                     ++animationFrame;
                                 } else {
                                     animationFrame = 0;
-                                    if (match.bounceX == -32 || match.bounceX >= 12) {
+                                    if (match.bounceX <= -32 || match.bounceX >= 12) {
                                         match.outsideX = true;
                                         match.setState((byte) 7);
                                     } else {
