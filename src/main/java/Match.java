@@ -83,6 +83,14 @@ public class Match extends Canvas implements Runnable {
             keeperMode = running;
         for (int i = 0; i < fielders.length; i++)
             fielders[i].update();
+        // Once a chaser has the ball in his hands, the other stops chasing it.
+        if (gameState == 3 && !ballActive && fielders[firstChaser].state == 1) {
+            fielders[firstChaser].state = 0;
+            firstChaser = secondChaser;
+        } else if (gameState == 3 && !ballActive && fielders[secondChaser].state == 1) {
+            fielders[secondChaser].state = 0;
+            secondChaser = firstChaser;
+        }
         if (gameState == 1 && fielders[1].animationFrame >= 10) {
             // The bowler lets go from the bowling crease, 130 down the pitch.
             ballX = stumpsX;
@@ -192,6 +200,10 @@ public class Match extends Canvas implements Runnable {
      * or over the rope. ballTravel is where on the line it comes down, or once down, where it stops.
      */
     void moveHit() {
+        // A catch is taken before the ball bounces: once it has, a chaser waiting under it runs on.
+        for (int i = 2; ballHeight == 0 && i < fielders.length; i++)
+            if (fielders[i].state == 3)
+                fielders[i].state = 0;
         ballDistance += ballSpeed;
         if (ballHeight < 0 || liftSpeed > 0) {
             ballHeight -= liftSpeed--;
@@ -213,10 +225,6 @@ public class Match extends Canvas implements Runnable {
             umpire.stateIndex = 6;
             gameState = 0;
         }
-        // A catch is taken in the air: once the ball is down, a chaser waiting under it runs on.
-        for (int i = 2; ballHeight == 0 && i < fielders.length; i++)
-            if (fielders[i].state == 3)
-                fielders[i].state = 0;
     }
 
     /** Rolling, the ball keeps each speed for three ticks. */
