@@ -87,7 +87,7 @@ public class BowlingTest {
     }
 
     @Test
-    public void ballOnTheStumpsBowlsTheStriker() throws Exception {
+    public void ballOnTheStumpsBowlsTheStrikerAndOnTheBatsmanIsTurnedDown() throws Exception {
         Match m = Play.match();
         Play.bowl(m, -10, 20, 0, 130);
         Play.until(m, () -> m.gameState != 2);
@@ -95,14 +95,9 @@ public class BowlingTest {
         assertEquals(8, m.striker.state);
         assertEquals("35", Play.signals(m));
         assertEquals("0/1  Overs 0.1", m.score());
-    }
-
-    @Test
-    public void ballOnTheBatsmanMissingTheStumpsIsTurnedDown() throws Exception {
-        Match m = Play.match();
         Play.bowl(m, -3, 20, 0, 130);
         assertEquals("45", Play.signals(m));
         assertFalse(m.wicketFallen);
-        assertEquals("0/0  Overs 0.1", m.score());
+        assertEquals("0/1  Overs 0.2", m.score());
     }
 }
