@@ -31,8 +31,10 @@ class Play {
         screen = Image.createImage(176, 220).getGraphics();
         Match.leftHanded = Match.overEnded = false;
         Match.rnd.setSeed(1);
+        // The sheets are static: the host's own paint may meet them half loaded while this loads them.
+        Match m = new Match();
         System.setOut(new PrintStream(printed, true));
-        return new Match();
+        return m;
     }
 
     /** One tick of the game loop: update, then paint, which also moves the umpire on. */
