@@ -348,9 +348,10 @@ public class Batsman {
 	public static boolean pausing = false;
 	byte hitFrame;
 	/**
-	 * A byte counter: idle keeps it under 54, and the other states reset it after a few ticks.
+	 * Idle resets it at 54 unless shotState 4/5, or a delivered ball and a fallen wicket, hold it
+	 * counting; the other states reset it after a few ticks.
 	 */
-	byte timer;
+	int timer;
 	final int baseX = 0;
 	final int baseY = 0;
 	byte state;

@@ -130,8 +130,9 @@ public class Fielder {
                             match.fielders[match.firstChaser].state = 0;
                             match.fielders[match.secondChaser].state = 0;
                             // Setting both slots to 0 also keeps state 0 from restarting the chase
-                            // next tick.
+                            // next tick; a released chaser takes no further step or pick-up.
                             match.firstChaser = match.secondChaser = 0;
+                            break;
                         }
                     }
                     // Running cycle over frames 1-5. Frames 1 to 4 step up; 5 or any other value

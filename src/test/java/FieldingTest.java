@@ -77,6 +77,17 @@ public class FieldingTest {
         m.ballDistance = 890;
         assertEquals("65", Play.signals(m));
         assertEquals("10/0  Overs 0.2", m.score());
+        // a chaser out at 1000 is stood down when the ball passes 900, though he reaches it then
+        Play.bowl(m, -20, 20, Canvas.KEY_NUM6, 55);
+        Fielder chaser = m.fielders[4];
+        Play.until(m, () -> chaser.state == 1);
+        chaser.x = m.ballX = (1000 * m.cos(m.ballAngle)) >> 14;
+        chaser.y = m.ballY = (1000 * m.sin(m.ballAngle)) >> 14;
+        chaser.distance = m.ballDistance = 1000;
+        Play.tick(m);
+        assertEquals(0, chaser.state);
+        Play.signals(m);
+        assertEquals("14/0  Overs 0.3", m.score());
     }
 
     @Test
