@@ -15,44 +15,44 @@ public class Fielder {
     int bodyRadius = 35; // Size of the box used for ball collisions
     int armReach = 70; // Highest ball the fielder can reach
     byte position; // 0 = wicketkeeper, 1-n = fielders
-    byte animatioframeImageIndexeId; // Current animation ID
+    byte animationId; // Current animation ID
     byte animationFrame; // Current animation frame index
     byte animationTimer; // Timer for animation sequencing
-    byte heldBallRegionId; // Index into the fielder image set
+    byte imageIndex; // Index into the fielder image set
     byte direction; // Sprite transform used when drawing
-    byte num; // Facing octant (0-7) from the last movement
+    byte octant; // Facing octant (0-7) from the last movement
     public byte state = 0;
     public int distance; // Distance from the origin
-    private byte throwPower = 10; // Running speed
+    private byte runSpeed = 10; // Running speed
     private byte animationSpeed; // Animation delay control (frames)
     /**
-     * Sheet rectangles for standing fielders. inde entries index all four tables together, so they
+     * Sheet rectangles for standing fielders. frameRegions entries index all four tables together, so they
      * must stay the same length (22).
      */
-    final short[] sX = {1, 34, 67, 105, 145, 178, 1, 210, 32, 71, 107, 153, 185, 1, 32, 63, 107, 140, 172, 206, 1, 47};
-    final short[] sY = {1, 1, 1, 1, 1, 1, 87, 1, 91, 91, 96, 93, 86, 179, 170, 176, 172, 172, 172, 170, 264, 261};
-    final short[] sW = {32, 32, 37, 40, 33, 32, 30, 28, 37, 36, 45, 31, 36, 30, 30, 43, 32, 31, 33, 30, 45, 72};
-    final short[] sH = {85, 82, 89, 94, 91, 84, 91, 79, 78, 84, 75, 78, 83, 84, 84, 84, 89, 102, 87, 105, 79, 80};
+    final short[] fielderX = {1, 34, 67, 105, 145, 178, 1, 210, 32, 71, 107, 153, 185, 1, 32, 63, 107, 140, 172, 206, 1, 47};
+    final short[] fielderY = {1, 1, 1, 1, 1, 1, 87, 1, 91, 91, 96, 93, 86, 179, 170, 176, 172, 172, 172, 170, 264, 261};
+    final short[] fielderW = {32, 32, 37, 40, 33, 32, 30, 28, 37, 36, 45, 31, 36, 30, 30, 43, 32, 31, 33, 30, 45, 72};
+    final short[] fielderH = {85, 82, 89, 94, 91, 84, 91, 79, 78, 84, 75, 78, 83, 84, 84, 84, 89, 102, 87, 105, 79, 80};
     /**
-     * The same kind of rectangles for the wicketkeeper. With 19 entries, any inde row the keeper
+     * The same kind of rectangles for the wicketkeeper. With 19 entries, any frameRegions row the keeper
      * plays may hold only indices 0 to 18.
      */
-    final short[] unX = {1, 28, 50, 78, 107, 141, 171, 1, 45, 100, 167, 100, 168, 1, 31, 58, 97, 132, 170};
-    final short[] unY = {1, 1, 1, 1, 1, 1, 1, 67, 65, 46, 45, 79, 65, 104, 108, 108, 108, 108, 98};
-    final short[] unW = {26, 21, 27, 28, 33, 29, 34, 43, 54, 67, 72, 67, 48, 29, 26, 38, 34, 37, 31};
-    final short[] unH = {65, 63, 58, 44, 37, 38, 43, 36, 42, 32, 19, 28, 32, 57, 59, 52, 41, 49, 76};
+    final short[] keeperX = {1, 28, 50, 78, 107, 141, 171, 1, 45, 100, 167, 100, 168, 1, 31, 58, 97, 132, 170};
+    final short[] keeperY = {1, 1, 1, 1, 1, 1, 1, 67, 65, 46, 45, 79, 65, 104, 108, 108, 108, 108, 98};
+    final short[] keeperW = {26, 21, 27, 28, 33, 29, 34, 43, 54, 67, 72, 67, 48, 29, 26, 38, 34, 37, 31};
+    final short[] keeperH = {65, 63, 58, 44, 37, 38, 43, 36, 42, 32, 19, 28, 32, 57, 59, 52, 41, 49, 76};
     /**
-     * One row per animation id. Each entry is a sprite index into the sX or unX tables, and
+     * One row per animation id. Each entry is a sprite index into the fielderX or keeperX tables, and
      * animationFrame picks the entry.
      */
-    final byte[][] inde = {{0, 1, 2, 3, 4}, {0, 5, 2, 1}, {0, 6, 2, 1}, {0, 7, 6, 2, 1}, {0, 5, 8, 9, 10, 11, 12}
+    final byte[][] frameRegions = {{0, 1, 2, 3, 4}, {0, 5, 2, 1}, {0, 6, 2, 1}, {0, 7, 6, 2, 1}, {0, 5, 8, 9, 10, 11, 12}
             , {0, 5, 2, 1}, {0, 6, 2, 1}, {0, 7, 6, 2, 1}, {0, 5, 8, 9, 10, 11, 12}, {0, 2, 6, 16, 17, 18}
             , {0, 13, 14, 15, 17, 18}, {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 0}, {0, 13, 14, 15, 16, 17, 18, 19, 20, 21, 9, 11, 12, 0}};
     /**
-     * Per-frame draw offsets, read with the same [animation][frame] pair as inde, so each row used
-     * must be at least as long as its inde row.
+     * Per-frame draw offsets, read with the same [animation][frame] pair as frameRegions, so each row used
+     * must be at least as long as its frameRegions row.
      */
-    final byte[][] xs = {{0, 5, 1, 0, -1}, {0, 1, 5, 0}, {0, -1, 1, 5}, {0, -11, -1, 1, 5}, {0, 0, -18, -40, -54, -52, -32},
+    final byte[][] frameOffsetX = {{0, 5, 1, 0, -1}, {0, 1, 5, 0}, {0, -1, 1, 5}, {0, -11, -1, 1, 5}, {0, 0, -18, -40, -54, -52, -32},
             {0, -3, -2, -1}, {0, -7, -2, -1}, {0, -7, -7, -2, -1}, {0, -3, -11, -1, 7, 10, 9}
             , {0, 1, -2, -1, -1, 2}, {0, 0, 1, 8, 8, 11}, {0, 3, 2, 1, 19, 23, 27, 23, 16, 16, 18, 23, 16, 20}
             , {0, 15, 18, 8, 17, 23, 18, 20, 14, 3, 23, 34, 26, 32}, {0, -2, -5, -5, 1, -2, -3, -4, -6, -8, 1, -2, 0, -11, -6, -1, 0}
@@ -61,7 +61,7 @@ public class Fielder {
      * Row 11 is drawn with no extra lift when poseFlag is set, while row 12 gets -100, so row 11
      * carries its lift in these offsets.
      */
-    final int[][] ys = {{0, 4, 11, 24, 30}, {0, 29, 11, 4}, {0, 25, 11, 4}, {0, 33, 25, 11, 4}, {0, 29, 28, 39, 51, 45, 41}
+    final int[][] frameOffsetY = {{0, 4, 11, 24, 30}, {0, 29, 11, 4}, {0, 25, 11, 4}, {0, 33, 25, 11, 4}, {0, 29, 28, 39, 51, 45, 41}
             , {0, 29, 11, 4}, {0, 25, 11, 4}, {0, 33, 25, 11, 4}, {0, 29, 28, 39, 51, 45, 41}, {0, 10, 24, 27, 19, -8}
             , {0, 0, -3, 4, 7, -20}, {-55, -60, -67, -71, -123, -124, -137, -133, -140, -152, -149, -156, -163, -163}, {0, -4, -10, -23, -33, -48, -34, -58, -41, -43, -49, -46, -53, -57}
             , {0, 3, 0, -5, 3, 0, -5, -10, -9, -16, -4, -2, -11, -1, -8, -16, -17}, {0, 1, 0, -2, -11, -21, -8, -27, -6, -6, -11, -5, -12, -13}};
@@ -99,7 +99,7 @@ public class Fielder {
                 case 0:
                     animationFrame = 0;
                     if (position == 0) { // Wicketkeeper behavior
-                        heldBallRegionId = 0;
+                        imageIndex = 0;
                         // The ball is reachable only while -ballHeight is below armReach. The
                         // fielder's box is bodyRadius square around x,y (17 left, 18 right), and
                         // the ball's box is 12 square.
@@ -108,8 +108,8 @@ public class Fielder {
                             state = 4;
                         }
                     } else if (position == 1) {
-                        animatioframeImageIndexeId = 9;
-                        heldBallRegionId = 1;
+                        animationId = 9;
+                        imageIndex = 1;
                         animationFrame = 0;
                     }
                     // && binds tighter than ||, so either chaser slot matching this position
@@ -119,7 +119,7 @@ public class Fielder {
                     }
                     break;
                 case 1:
-                    if (this.num == 0) {
+                    if (this.octant == 0) {
                         direction = 2;
                     }
                     // Release both chasers once far out and the ball is past 900 from the origin or a signal is pending
@@ -145,15 +145,15 @@ public class Fielder {
                         // cos and sin carry 14 fractional bits: distance 500 with a cos of 16384
                         // gives (500 * 16384) >> 14 = 500. The first fielder to arrive sets
                         // ballHeld.
-                        if (!Fielder.ballHeld && approach(this.x, this.y, (distance * match.cos(match.ballAngle)) >> 14, (distance * match.sin(match.ballAngle)) >> 14, throwPower)) {
+                        if (!Fielder.ballHeld && approach(this.x, this.y, (distance * match.cos(match.ballAngle)) >> 14, (distance * match.sin(match.ballAngle)) >> 14, runSpeed)) {
                             Fielder.ballHeld = true;
-                        } else if (Fielder.ballHeld && !match.returnThrow && approach(this.x, this.y, (match.ballTravel * match.cos(match.ballAngle)) >> 14, (match.ballTravel * match.sin(match.ballAngle)) >> 14, throwPower)) {
+                        } else if (Fielder.ballHeld && !match.returnThrow && approach(this.x, this.y, (match.ballTravel * match.cos(match.ballAngle)) >> 14, (match.ballTravel * match.sin(match.ballAngle)) >> 14, runSpeed)) {
                             if (Match.random(0, 2) > 1) {
                                 match.returnThrow = true;
                             } else {
                                 state = 3;
                             }
-                        } else if (Fielder.ballHeld && match.returnThrow && approach(this.x, this.y, match.ballX, match.ballY, throwPower)) {
+                        } else if (Fielder.ballHeld && match.returnThrow && approach(this.x, this.y, match.ballX, match.ballY, runSpeed)) {
                             state = 2;
                             match.ballActive = false;
                         }
@@ -164,7 +164,7 @@ public class Fielder {
                     } else {
                         // The ball is past the fielder's radius, so chase its current position
                         // directly.
-                        if (approach(this.x, this.y, match.ballX, match.ballY, throwPower)) {
+                        if (approach(this.x, this.y, match.ballX, match.ballY, runSpeed)) {
                             state = 2;
                             match.ballActive = false;
                         }
@@ -180,10 +180,10 @@ public class Fielder {
                     }
                     break;
                 case 2:
-                    if (num == 0) {
+                    if (octant == 0) {
                         direction = 0;
                     }
-                    // Speed 0 gives a zero step. The call only turns num toward the origin; x and
+                    // Speed 0 gives a zero step. The call only turns octant toward the origin; x and
                     // y are never moved in this state.
                     approach(x, y, 0, 0, (byte) 0);
                     // Frames 8 and up are the throw, and frame 7 jumps straight to 8. At speed 2
@@ -270,9 +270,9 @@ public class Fielder {
                     // Keeper take: animation 9 steps one frame per tick. After its last frame,
                     // ballCollected is set, and setState(11) follows once the timer passes 10.
                     if (match.keeperMode) {
-                        heldBallRegionId = 0;
-                        animatioframeImageIndexeId = 9;
-                        if (animationFrame < inde[animatioframeImageIndexeId].length - 1) {
+                        imageIndex = 0;
+                        animationId = 9;
+                        if (animationFrame < frameRegions[animationId].length - 1) {
                             ++animationFrame;
                             animationTimer = 0;
                         } else {
@@ -295,10 +295,10 @@ public class Fielder {
                         }
                         switch (match.gameState) {
                             case 5:
-                                heldBallRegionId = 0;
+                                imageIndex = 0;
                                 // Dive animations 5-8 are drawn with transform 2,
                                 // Sprite.TRANS_MIRROR; all others are unmirrored.
-                                if (animatioframeImageIndexeId == 5 || animatioframeImageIndexeId == 6 || animatioframeImageIndexeId == 7 || animatioframeImageIndexeId == 8) {
+                                if (animationId == 5 || animationId == 6 || animationId == 7 || animationId == 8) {
                                     direction = 2;
                                 } else {
                                     direction = 0;
@@ -306,25 +306,25 @@ public class Fielder {
                                 // These range tests are independent ifs, so when ranges overlap,
                                 // the last one that matches sets the animation.
                                 if (match.ballTargetX >= x && match.ballTargetX < -(x + bodyRadius / 2)) {
-                                    animatioframeImageIndexeId = (byte) Match.random(1, 2);
+                                    animationId = (byte) Match.random(1, 2);
                                 }
                                 if (match.ballTargetX < -(x + bodyRadius / 2) && match.ballTargetX > -(x + bodyRadius)) {
-                                    animatioframeImageIndexeId = (byte) Match.random(2, 3);
+                                    animationId = (byte) Match.random(2, 3);
                                 }
                                 if (match.ballTargetX < -(x + bodyRadius) && match.ballTargetX > -(x + bodyRadius * 2)) {
-                                    animatioframeImageIndexeId = 4;
+                                    animationId = 4;
                                 }
                                 if (match.ballTargetX > x + bodyRadius / 2 && match.ballTargetX < x + bodyRadius) {
                                     direction = 2;
-                                    animatioframeImageIndexeId = (byte) Match.random(6, 7);
+                                    animationId = (byte) Match.random(6, 7);
                                 }
                                 if (match.ballTargetX > x + bodyRadius + bodyRadius / 2 && match.ballTargetX < x + bodyRadius * 2) {
                                     direction = 2;
-                                    animatioframeImageIndexeId = 8;
+                                    animationId = 8;
                                 }
                                 // The dive plays one frame per tick. At its end, the bounce
                                 // position decides whether the ball went out of bounds.
-                                if (animationFrame < inde[animatioframeImageIndexeId].length - 1) {
+                                if (animationFrame < frameRegions[animationId].length - 1) {
                                     ++animationFrame;
                                 } else {
                                     animationFrame = 0;
@@ -349,9 +349,9 @@ public class Fielder {
                                 }
                                 break;
                             case 7:
-                                heldBallRegionId = 0;
-                                animatioframeImageIndexeId = 0;
-                                if (animationFrame < inde[animatioframeImageIndexeId].length - 1) {
+                                imageIndex = 0;
+                                animationId = 0;
+                                if (animationFrame < frameRegions[animationId].length - 1) {
                                     ++animationFrame;
                                 } else {
                                     animationFrame = 0;
@@ -381,16 +381,16 @@ public class Fielder {
                     }
                     break;
                 case 5:
-                    heldBallRegionId = 1;
+                    imageIndex = 1;
                     // The length check uses the animation id from before the reassignment. Rows 11
                     // and 12 are both 14 long, so either gives the same bound.
-                    if (animationFrame < inde[animatioframeImageIndexeId].length - 1) {
+                    if (animationFrame < frameRegions[animationId].length - 1) {
                         // With poseFlag, row 11 advances every 2 ticks; otherwise row 12 advances
                         // every 4. The animation stops on its last frame.
                         if (match.poseFlag) {
-                            animatioframeImageIndexeId = 11;
+                            animationId = 11;
                         } else {
-                            animatioframeImageIndexeId = 12;
+                            animationId = 12;
                         }
                         if (match.poseFlag) {
                             animationSpeed = 1;
@@ -424,32 +424,32 @@ public class Fielder {
                 }
                 // Octants 0 and 4-7 fix the mirror. Octants 1-3 keep the value from the x < 0 test
                 // or from the previous frame.
-                if (num == 5) {
+                if (octant == 5) {
                     direction = 2;
-                } else if (num == 7) {
+                } else if (octant == 7) {
                     direction = 2;
-                } else if (num == 0) {
+                } else if (octant == 0) {
                     direction = 0;
-                } else if (num == 4) {
+                } else if (octant == 4) {
                     direction = 2;
-                } else if (num == 6) {
+                } else if (octant == 6) {
                     direction = 0;
                 }
                 // directionFrames packs four values per frame (x, y, width, height), so frame 3
                 // reads entries 12-15. Subtracting the height puts the sprite's base at y under
                 // the top-left anchor 0.
-                g.drawRegion(Match.directionImages[num], match.directionFrames[num][animationFrame * 4 + 0], match.directionFrames[num][animationFrame * 4 + 1], match.directionFrames[num][animationFrame * 4 + 2], match.directionFrames[num][animationFrame * 4 + 3], direction, x, y - match.directionFrames[num][animationFrame * 4 + 3], 0);
+                g.drawRegion(Match.directionImages[octant], match.directionFrames[octant][animationFrame * 4 + 0], match.directionFrames[octant][animationFrame * 4 + 1], match.directionFrames[octant][animationFrame * 4 + 2], match.directionFrames[octant][animationFrame * 4 + 3], direction, x, y - match.directionFrames[octant][animationFrame * 4 + 3], 0);
             } else if (position == 0) {
-                // The keeper draws from the un tables, lifted 75.
-                g.drawRegion(Match.fielderImages[heldBallRegionId], unX[inde[animatioframeImageIndexeId][animationFrame]], unY[inde[animatioframeImageIndexeId][animationFrame]], unW[inde[animatioframeImageIndexeId][animationFrame]], unH[inde[animatioframeImageIndexeId][animationFrame]], direction, x + xs[animatioframeImageIndexeId][animationFrame], y + ys[animatioframeImageIndexeId][animationFrame] - 75, 0);
+                // The keeper draws from the keeper tables, lifted 75.
+                g.drawRegion(Match.fielderImages[imageIndex], keeperX[frameRegions[animationId][animationFrame]], keeperY[frameRegions[animationId][animationFrame]], keeperW[frameRegions[animationId][animationFrame]], keeperH[frameRegions[animationId][animationFrame]], direction, x + frameOffsetX[animationId][animationFrame], y + frameOffsetY[animationId][animationFrame] - 75, 0);
             } else if (match.poseFlag) {
-                // Pose row 11 carries its lift in ys and is drawn unmirrored.
-                g.drawRegion(Match.fielderImages[heldBallRegionId], sX[inde[animatioframeImageIndexeId][animationFrame]], sY[inde[animatioframeImageIndexeId][animationFrame]], sW[inde[animatioframeImageIndexeId][animationFrame]], sH[inde[animatioframeImageIndexeId][animationFrame]], 0, x + xs[animatioframeImageIndexeId][animationFrame], y + ys[animatioframeImageIndexeId][animationFrame], 0);
+                // Pose row 11 carries its lift in frameOffsetY and is drawn unmirrored.
+                g.drawRegion(Match.fielderImages[imageIndex], fielderX[frameRegions[animationId][animationFrame]], fielderY[frameRegions[animationId][animationFrame]], fielderW[frameRegions[animationId][animationFrame]], fielderH[frameRegions[animationId][animationFrame]], 0, x + frameOffsetX[animationId][animationFrame], y + frameOffsetY[animationId][animationFrame], 0);
             } else {
-                g.drawRegion(Match.fielderImages[heldBallRegionId], sX[inde[animatioframeImageIndexeId][animationFrame]], sY[inde[animatioframeImageIndexeId][animationFrame]], sW[inde[animatioframeImageIndexeId][animationFrame]], sH[inde[animatioframeImageIndexeId][animationFrame]], direction, x + xs[animatioframeImageIndexeId][animationFrame], y + ys[animatioframeImageIndexeId][animationFrame] - 100, 0);
+                g.drawRegion(Match.fielderImages[imageIndex], fielderX[frameRegions[animationId][animationFrame]], fielderY[frameRegions[animationId][animationFrame]], fielderW[frameRegions[animationId][animationFrame]], fielderH[frameRegions[animationId][animationFrame]], direction, x + frameOffsetX[animationId][animationFrame], y + frameOffsetY[animationId][animationFrame] - 100, 0);
             }
         } catch (Exception e) {
-            System.out.println("err in draw " + position + "  dir " + num + " animNo>>" + animatioframeImageIndexeId + " fielder >" + e);
+            System.out.println("err in draw " + position + "  dir " + octant + " animNo>>" + animationId + " fielder >" + e);
             System.out.println("frame" + animationFrame);
         }
     }
@@ -477,7 +477,7 @@ public class Fielder {
         int heading = Match.angle(targetX - startX, targetY - startY);
         // Octant: heading + 210, wrapped below 360, then divided by 45. Heading 0 gives 210 / 45 =
         // 4, and heading 150 gives 0.
-        num = (byte) ((heading + (225 - 15)) % 360 / 45);
+        octant = (byte) ((heading + (225 - 15)) % 360 / 45);
         // Speed 10 with a cos of 16384 gives a step of 10. Both results are cast to byte.
         xVel = (byte) ((speed * match.cos(heading)) >> 14);
         yVel = (byte) ((speed * match.sin(heading)) >> 14);

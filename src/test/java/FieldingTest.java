@@ -97,7 +97,7 @@ public class FieldingTest {
         Play.bowl(m, 6, 20, 0, 130);
         assertEquals("5", Play.signals(m));
         assertTrue(m.poseFlag);
-        Play.until(m, () -> m.fielders[1].animatioframeImageIndexeId == 11);
+        Play.until(m, () -> m.fielders[1].animationId == 11);
         m.ballsBowled = 29;
         Play.bowl(m, 6, 20, 0, 130);
         Play.signals(m);
