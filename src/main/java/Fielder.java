@@ -126,7 +126,7 @@ public class Fielder {
                     if (distance >= 1000) {
                         // Squared distances avoid a square root: 900 * 900 = 810000.
                         int ballDistanceSq = match.ballX * match.ballX + match.ballY * match.ballY;
-                        if (ballDistanceSq >= (1000 - 100) * (1000 - 100) || match.outSignal || match.appealSignal) {
+                        if (ballDistanceSq >= 900 * 900 || match.outSignal || match.appealSignal) {
                             match.fielders[match.firstChaser].state = 0;
                             match.fielders[match.secondChaser].state = 0;
                             // Setting both slots to 0 also keeps state 0 from restarting the chase
@@ -185,7 +185,7 @@ public class Fielder {
                     }
                     // Speed 0 gives a zero step. The call only turns octant toward the origin; x and
                     // y are never moved in this state.
-                    approach(x, y, 0, 0, (byte) 0);
+                    approach(x, y, 0, 0, 0);
                     // Frames 8 and up are the throw, and frame 7 jumps straight to 8. At speed 2
                     // each frame lasts 3 ticks, since the timer must exceed 2.
                     if (animationFrame >= 7) {
@@ -218,7 +218,7 @@ public class Fielder {
                     }
                     break;
                 case 3:
-                    approach(x, y, 0, 0, (byte) 0);
+                    approach(x, y, 0, 0, 0);
                     // The catch animation only advances while the 2-square ball box touches the
                     // fielder within reach.
                     if (-match.ballHeight < armReach && Match.hitTest(this.x - (bodyRadius >> 1), this.y - (bodyRadius >> 1), bodyRadius, bodyRadius, match.ballX, match.ballY, 2, 2)) {
@@ -470,17 +470,17 @@ public class Fielder {
         yDiff = Math.abs(startY - targetY);
         if (xDiff <= Math.abs(xVel) && yDiff <= Math.abs(yVel)) {
             // This makes the caller's next x += xVel land exactly on the target.
-            xVel = (byte) (targetX - startX);
-            yVel = (byte) (targetY - startY);
+            xVel = targetX - startX;
+            yVel = targetY - startY;
             return true;
         }
         int heading = Match.angle(targetX - startX, targetY - startY);
         // Octant: heading + 210, wrapped below 360, then divided by 45. Heading 0 gives 210 / 45 =
         // 4, and heading 150 gives 0.
-        octant = (byte) ((heading + (225 - 15)) % 360 / 45);
-        // Speed 10 with a cos of 16384 gives a step of 10. Both results are cast to byte.
-        xVel = (byte) ((speed * match.cos(heading)) >> 14);
-        yVel = (byte) ((speed * match.sin(heading)) >> 14);
+        octant = (byte) ((heading + 210) % 360 / 45);
+        // Speed 10 with a cos of 16384 gives a step of 10.
+        xVel = (speed * match.cos(heading)) >> 14;
+        yVel = (speed * match.sin(heading)) >> 14;
         return false;
     }
 }
