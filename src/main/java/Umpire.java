@@ -18,27 +18,27 @@ public class Umpire {
     public boolean isAnimating; // Flag indicating if an animation is in progress
 
     // Source X coordinates in the umpire sprite sheet for each pose
-    final int[] umpireStartIndex = {2, 27, 66, 95, 137, 177, 208, 291, 327, 384, 412, 448};
+    final int[] sheetX = {2, 27, 66, 95, 137, 177, 208, 291, 327, 384, 412, 448};
 
     // Source Y coordinates in the umpire sprite sheet for each pose
-    final int[] umpireEndIndex = {9, 9, 6, 5, 9, 9, 9, 9, 9, 9, 9, 2};
+    final int[] sheetY = {9, 9, 6, 5, 9, 9, 9, 9, 9, 9, 9, 2};
 
     // Width of each pose in the umpire sprite sheet
-    final int[] offsetStartIndex = {24, 38, 28, 40, 38, 30, 82, 34, 55, 26, 35, 29};
+    final int[] sheetW = {24, 38, 28, 40, 38, 30, 82, 34, 55, 26, 35, 29};
 
     // Height of each pose in the umpire sprite sheet
-    final int[] offsetEndIndex = {86, 86, 89, 90, 86, 86, 86, 86, 86, 86, 86, 93};
+    final int[] sheetH = {86, 86, 89, 90, 86, 86, 86, 86, 86, 86, 86, 93};
 
     // Mapping of animation frames to pose indices
-    final byte[][] yh = {{0}, {1, 2, 3, 4, 5}, {5, 4, 6}, {5, 7, 8},
+    final byte[][] poseFrames = {{0}, {1, 2, 3, 4, 5}, {5, 4, 6}, {5, 7, 8},
             {5, 9, 10, 8, 10, 9, 10, 8, 10, 9, 5}, {5, 4, 3}, {5, 7, 10, 11}};
 
     // X offsets for each pose frame
-    final byte[][] xo = {{0}, {-7, -2, -8, -7, -3}, {-3, -7, -29}, {-3, -3, -3},
+    final byte[][] poseOffsetX = {{0}, {-7, -2, -8, -7, -3}, {-3, -7, -29}, {-3, -3, -3},
             {-3, -3, -3, -3, -3, -3, -3, -3, -3, -3, -3}, {-3, -7, -8}, {-3, -3, -3, -3}};
 
     // Y offsets for each pose frame
-    final byte[][] yo = {{0}, {0, -3, -4, 0, 0}, {0, 0, 0}, {0, 0, 0}, {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0},
+    final byte[][] poseOffsetY = {{0}, {0, -3, -4, 0, 0}, {0, 0, 0}, {0, 0, 0}, {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0},
             {0, 0, -4}, {0, 0, 0, -7}};
 
     /**
@@ -71,7 +71,7 @@ public class Umpire {
         // Select the appropriate image
         animImgIdx = 0;
 
-        // States 1-6 each play one yh row, advancing a frame every 3 calls (the tick must exceed
+        // States 1-6 each play one poseFrames row, advancing a frame every 3 calls (the tick must exceed
         // 2). State 0 is the single idle frame.
         switch (stateIndex) {
             case 0:
@@ -83,7 +83,7 @@ public class Umpire {
             case 1:
                 isAnimating = true;
                 poseIdx = 2;
-                if (animFrameIdx < yh[poseIdx].length - 1) {
+                if (animFrameIdx < poseFrames[poseIdx].length - 1) {
                     animFrameTick++;
                     if (animFrameTick > 2) {
                         animFrameIdx++;
@@ -116,7 +116,7 @@ public class Umpire {
             case 2:
                 isAnimating = true;
                 poseIdx = 3;
-                if (animFrameIdx < yh[poseIdx].length - 1) {
+                if (animFrameIdx < poseFrames[poseIdx].length - 1) {
                     animFrameTick++;
                     if (animFrameTick > 2) {
                         animFrameIdx++;
@@ -148,7 +148,7 @@ public class Umpire {
                 isAnimating = true;
                 match.outSignal = false;
                 poseIdx = 4;
-                if (animFrameIdx < yh[poseIdx].length - 1) {
+                if (animFrameIdx < poseFrames[poseIdx].length - 1) {
                     animFrameTick++;
                     if (animFrameTick > 2) {
                         animFrameIdx++;
@@ -178,7 +178,7 @@ public class Umpire {
                 match.appealSignal = false;
                 isAnimating = true;
                 poseIdx = 5;
-                if (animFrameIdx < yh[poseIdx].length - 1) {
+                if (animFrameIdx < poseFrames[poseIdx].length - 1) {
                     animFrameTick++;
                     if (animFrameTick > 2) {
                         animFrameIdx++;
@@ -211,7 +211,7 @@ public class Umpire {
                 match.outsideY = false;
                 match.outsideX = false;
                 poseIdx = 6;
-                if (animFrameIdx < yh[poseIdx].length - 1) {
+                if (animFrameIdx < poseFrames[poseIdx].length - 1) {
                     animFrameTick++;
                     if (animFrameTick > 2) {
                         animFrameIdx++;
@@ -257,7 +257,7 @@ public class Umpire {
                 isAnimating = true;
                 match.ballCollected = false;
                 poseIdx = 1;
-                if (animFrameIdx < yh[poseIdx].length - 1) {
+                if (animFrameIdx < poseFrames[poseIdx].length - 1) {
                     animFrameTick++;
                     if (animFrameTick > 2) {
                         animFrameIdx++;
@@ -292,14 +292,14 @@ public class Umpire {
         // timing follows the drawing rate.
         updateAnimation(g);
 
-        // animFrameIdx must stay within yh[poseIdx]. Every state resets it to 0 when returning to
+        // animFrameIdx must stay within poseFrames[poseIdx]. Every state resets it to 0 when returning to
         // idle, whose row has one entry.
         g.drawRegion(imageBank[animImgIdx],
-                umpireStartIndex[yh[poseIdx][animFrameIdx]],
-                umpireEndIndex[yh[poseIdx][animFrameIdx]],
-                offsetStartIndex[yh[poseIdx][animFrameIdx]],
-                offsetEndIndex[yh[poseIdx][animFrameIdx]],
-                0, x + xo[poseIdx][animFrameIdx] + 10,
-                y + yo[poseIdx][animFrameIdx] + 80, 0);
+                sheetX[poseFrames[poseIdx][animFrameIdx]],
+                sheetY[poseFrames[poseIdx][animFrameIdx]],
+                sheetW[poseFrames[poseIdx][animFrameIdx]],
+                sheetH[poseFrames[poseIdx][animFrameIdx]],
+                0, x + poseOffsetX[poseIdx][animFrameIdx] + 10,
+                y + poseOffsetY[poseIdx][animFrameIdx] + 80, 0);
     }
 }
