@@ -309,19 +309,19 @@ public class Batsman {
 							sheet2Y[frameIndicesAlt[animNo][frame]], sheet2W[frameIndicesAlt[animNo][frame]],
 							sheet2H[frameIndicesAlt[animNo][frame]], 2, posX + offsetXAlt[animNo][frame] + shiftX,
 							(posY + offsetYAlt[animNo][frame]) - groundY, 0);
-				// The shadow tables have 11 rows, so this needs animNo, which comes from shotType,
+				// The effect tables have 11 rows, so this needs animNo, which comes from shotType,
 				// to stay between 0 and 10.
-				if (state == 2 && state != 8 && frame == hitFrame && game.showEffect) {
+				if (state == 2 && frame == hitFrame && game.showEffect) {
 					if (!Match.leftHanded)
-						g.drawRegion(Match.shotEffect, 0, 0, 34, 32, 0, posX + shadowX[animNo][frame] + shiftX,
-								(posY + shadowY[animNo][frame]) - 65, 0);
+						g.drawRegion(Match.shotEffect, 0, 0, 34, 32, 0, posX + effectX[animNo][frame] + shiftX,
+								(posY + effectY[animNo][frame]) - 65, 0);
 					else
-						g.drawRegion(Match.shotEffect, 0, 0, 34, 32, 0, posX + shadowXAlt[animNo][frame] + shiftX,
-								(posY + shadowYAlt[animNo][frame]) - 65, 0);
+						g.drawRegion(Match.shotEffect, 0, 0, 34, 32, 0, posX + effectXAlt[animNo][frame] + shiftX,
+								(posY + effectYAlt[animNo][frame]) - 65, 0);
 				}
 				// State 8 draws a different region of shotEffect, starting at x 70, placed from
 				// the body offsets.
-				if (state == 8 && state != 2)
+				if (state == 8)
 					g.drawRegion(Match.shotEffect, 70, 0, 34, 32, 0, posX + offsetX[animNo][frame],
 							(posY + offsetY[animNo][frame]) - 75, 0);
 			} else if (mode == 1)
@@ -329,7 +329,6 @@ public class Batsman {
 						sheet2Y[frameIndices[animNo][frame]], sheet2W[frameIndices[animNo][frame]],
 						sheet2H[frameIndices[animNo][frame]], 0, posX + offsetX[animNo][frame] + 50 + shiftX,
 						posY + offsetY[animNo][frame] + 55, 0);
-			return;
 		} catch (Exception ex) {
 			System.out.println("err in draw " + mode + " animNo " + animNo + " frame>>" + frame + " batsmen >" + ex);
 			System.out.println("action" + state + "imageNo" + imageIndex);
@@ -420,19 +419,19 @@ public class Batsman {
 			{ 7, 6, -1, 6, 0 }, { 7, 6, -16, 13, 12, -16 }, { 7, 6, 4, 1, -2, 1, -7, 1 }, { 7, 6, -4, 0, 0, -2 },
 			{ 0, 1, 1, 1, -1 }, { 17, 17, 17, 15 }, { 32, 39, 47, 39 }, { -5, -6, -3, -6 }, { 6, -2, -10, -18 },
 			{ 8, -3, -3, 0 } };
-	final byte[][] shadowX = { { 0, -1, 0, -2, 1, -2 }, { 1, -2, -2, -34, -34 }, { 1, -2, -8, -9 },
+	final byte[][] effectX = { { 0, -1, 0, -2, 1, -2 }, { 1, -2, -2, -34, -34 }, { 1, -2, -8, -9 },
 			{ 1, -2, -9, 21, 21, 21 }, { 1, -2, -6, -7, -34, -34, -18 }, { 1, -2, 0, -5, -23, -23, -8 },
 			{ 1, -2, -7, 0, 3, 3, -1 }, { 1, -2, 0, -5, -7, -18, -18, -8 }, { 1, -2, -6, -23, -23, -10 },
 			{ 1, -2, -1, -10, -10 }, { 1, -2, -12, -36, -36, -25 } };
-	final byte[][] shadowY = { { 0, 0, 7, 11, 7, 11 }, { 7, 6, -1, 27, 27 }, { 7, 6, -9, -35 },
+	final byte[][] effectY = { { 0, 0, 7, 11, 7, 11 }, { 7, 6, -1, 27, 27 }, { 7, 6, -9, -35 },
 			{ 7, 6, -1, 40, 40, 40 }, { 7, 6, -4, -12, 23, 23, -8 }, { 7, 6, 4, 1, 47, 47, 1 },
 			{ 7, 6, 6, 11, 59, 59, 0 }, { 7, 6, 4, 1, -2, 27, 27, 1 }, { 7, 6, -16, 47, 47, -16 },
 			{ 7, 6, -1, 44, 44 }, { 7, 6, -4, 6, 6, -2 } };
-	final byte[][] shadowXAlt = { { 0, -1, -6, -8, -7, -8 }, { -7, -5, -5, -34, -34, -11 }, { -7, -5, 0, -2 },
+	final byte[][] effectXAlt = { { 0, -1, -6, -8, -7, -8 }, { -7, -5, -5, -34, -34, -11 }, { -7, -5, 0, -2 },
 			{ -7, -5, -6, 18, -6 }, { -7, -5, -8, -6, -16, -2, -1 }, { -7, -5, -5, -4, -10, -3, -1 },
 			{ -7, -5, -2, -1, 14, 10, 6 }, { -7, -5, -12, -3, -17 }, { -7, -5, -2, 9, -5, -1 },
 			{ -7, -5, -5, -4, -3, -10, -3, -1 }, { -7, -5, -4, 23, -26, 3 } };
-	final byte[][] shadowYAlt = { { 0, 0, 7, 11, 7, 11 }, { 7, 6, -1, 40, 40, 6 }, { 7, 6, -9, -35 },
+	final byte[][] effectYAlt = { { 0, 0, 7, 11, 7, 11 }, { 7, 6, -1, 40, 40, 6 }, { 7, 6, -9, -35 },
 			{ 7, 6, -1, 27, 8 }, { 7, 6, 6, 11, 44, 10, 0 }, { 7, 6, 4, 1, 26, 1, 1 }, { 7, 6, -4, -12, 20, -7, -8 },
 			{ 7, 6, -1, 44, 0 }, { 7, 6, -16, 47, 12, -16 }, { 7, 6, 4, 1, -2, 26, -7, 1 }, { 7, 6, -4, 6, 0, -2 } };
 	public byte facingOffset = 20;
